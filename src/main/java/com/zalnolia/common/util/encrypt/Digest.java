@@ -16,10 +16,9 @@ public class Digest {
         Assert.notNull(input, "The source must not be null");
         Assert.notNull(algorithm, "The algorithm is required.");
 
-        MessageDigest messageDigest;
         // An unknown algorithm name surfaces here as NoSuchAlgorithmException, passed on to the
         // caller.
-        messageDigest = MessageDigest.getInstance(algorithm);
+        MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
         return messageDigest.digest(input);
     }
 }

@@ -35,7 +35,6 @@ public class EncryptImpl implements Encrypt {
         final byte[] input = sb.toString().getBytes(UTF_8);
         final byte[] result = Digest.digest(input, algorithm);
         // Two hex characters per byte; SHA-1's 20 bytes give 40 characters.
-        final String encryptText = Hex.encodeHexString(result).toUpperCase();
-        return encryptText;
+        return Hex.encodeHexString(result).toUpperCase();
     }
 }
